@@ -34,11 +34,11 @@ public class StereopticonVideoListActivity extends BaseActivity {
             showInterstitialAd(new SplashSingleInstance.SplashCallback() {
                 @Override
                 public void onComplete() {
-                    y.b();
+                    StereopticonVideoListActivity.super.onBackPressed();
                 }
             });
         }else{
-            y.b();
+            StereopticonVideoListActivity.super.onBackPressed();
         }
     }
 
@@ -95,14 +95,14 @@ public class StereopticonVideoListActivity extends BaseActivity {
             // Two columns, so a span of 2 fills a whole row and every other type takes half.
             GridLayoutManager layoutManager = new GridLayoutManager(StereopticonVideoListActivity.this, 2);
             // View type 1 spans the whole row
-            layoutManager.K=new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Reads adapter, which is assigned only further down. This works because spans
                     // are asked for during layout, after setAdapter.
                     return adapter.getItemViewType(position) == 1 ? 2 : 1;
                 }
-            };
+            });
 
             recyclerView.setLayoutManager(layoutManager);
             adapter = new VideoAdapter(StereopticonVideoListActivity.this, videos);

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,21 +38,21 @@ public class ImageDisplay extends BaseActivity implements FolderClickListener {
     @Override
     public void onBackPressed() {
         // Pop the fragment back stack first, if it has entries
-        if (z().d!= null && z().d.size() != 0) {
-            q_2 fragmentManager = z();
-            fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack();
         } else {
             if(AdConfig.instance.adOnBack){
                 showInterstitialAd(new SplashSingleInstance.SplashCallback() {
                     @Override
                     public void onComplete() {
-                        y.b();
+                        ImageDisplay.super.onBackPressed();
                     }
                 });
 
 
             }else{
-                y.b();
+                ImageDisplay.super.onBackPressed();
 
             }
         }
@@ -104,12 +104,12 @@ public class ImageDisplay extends BaseActivity implements FolderClickListener {
             GridLayoutManager layoutManager = new GridLayoutManager(ImageDisplay.this, 3);
             adapter = new ImageAdapter(loadedImages, ImageDisplay.this, ImageDisplay.this);
             // View type 1 spans the whole row
-            layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     return adapter.getItemViewType(position) == 1 ? 3 : 1;
                 }
-            };
+            });
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);

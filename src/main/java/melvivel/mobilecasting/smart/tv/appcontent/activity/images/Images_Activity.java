@@ -38,11 +38,11 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
             showInterstitialAd(new SplashSingleInstance.SplashCallback() {
                 @Override
                 public void onComplete() {
-                    y.b();
+                    Images_Activity.super.onBackPressed();
                 }
             });
         }else{
-            y.b();
+            Images_Activity.super.onBackPressed();
 
         }
     }
@@ -81,13 +81,13 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
                 recyclerView.setAdapter(folderAdapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(Images_Activity.this, 2);
                 // View type 1 spans the whole row
-                layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         return folderAdapter.getItemViewType(position) == 1 ? 2 :
                                 1;
                     }
-                };
+                });
                 recyclerView.setLayoutManager(layoutManager);
 
 

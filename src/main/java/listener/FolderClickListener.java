@@ -1,0 +1,5 @@
+package listener;
+
+public interface FolderClickListener {
+    void onFolderClick(String folderPath, String folderName);
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class ImageItem {
+    public String path;
+}

@@ -1,0 +1,6 @@
+package videomodel;
+
+public class VideoItem {
+    public String path;
+    public String dataPath;
+}
