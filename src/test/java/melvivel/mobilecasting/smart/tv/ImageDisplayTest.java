@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import melvivel.mobilecasting.smart.tv.appcontent.activity.images.ImageDisplay;
 import melvivel.mobilecasting.smart.tv.appcontent.activity.images.Images_Activity;
@@ -27,14 +28,14 @@ public class ImageDisplayTest extends MediaTest {
     }
 
     @Test
-    public void showsJustTheFolderImagesLastFirst() throws Exception {
+    public void showsJustTheFolderImagesLastFirst() {
         insert(IMAGES, "/sdcard/DCIM/Camera/a.jpg", 0);
         insert(IMAGES, "/sdcard/Pictures/x.jpg", 0);
         insert(IMAGES, "/sdcard/DCIM/Camera/b.jpg", 0);
 
         ImageDisplay screen = open("/sdcard/DCIM/Camera/", "Camera");
 
-        assertEquals(List.of("/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/a.jpg"), paths(screen.images));
+        assertEquals(List.of("/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/a.jpg"), screen.images.stream().map(image -> image.path).collect(Collectors.toList()));
         assertEquals(2, screen.recyclerView.getChildCount());
         assertEquals(View.GONE, screen.loader.getVisibility());
     }

@@ -11,9 +11,6 @@ import android.provider.MediaStore;
 
 import com.android.providers.media.MediaProvider;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,13 +38,5 @@ public abstract class MediaTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    public static List<String> paths(List<?> items) throws ReflectiveOperationException {
-        List<String> paths = new ArrayList<>();
-        for (Object item : items) {
-            paths.add((String) item.getClass().getField("path").get(item));
-        }
-        return paths;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import melvivel.mobilecasting.smart.tv.appcontent.activity.StereopticonVideoListActivity;
 
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VideoListTest extends MediaTest {
 
     @Test
-    public void listsVideosNewestFirstInTwoColumns() throws Exception {
+    public void listsVideosNewestFirstInTwoColumns() {
         insert(VIDEOS, "/sdcard/Movies/middle.mp4", 2000);
         insert(VIDEOS, "/sdcard/Movies/oldest.mp4", 1000);
         insert(VIDEOS, "/sdcard/DCIM/newest.mp4", 3000);
@@ -27,7 +28,7 @@ public class VideoListTest extends MediaTest {
 
         assertEquals(3, screen.recyclerView.getChildCount());
         assertEquals(2, ((GridLayoutManager) screen.recyclerView.getLayoutManager()).getSpanCount());
-        assertEquals(List.of("/sdcard/DCIM/newest.mp4", "/sdcard/Movies/middle.mp4", "/sdcard/Movies/oldest.mp4"), paths(screen.videos));
+        assertEquals(List.of("/sdcard/DCIM/newest.mp4", "/sdcard/Movies/middle.mp4", "/sdcard/Movies/oldest.mp4"), screen.videos.stream().map(video -> video.path).collect(Collectors.toList()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
