@@ -84,6 +84,7 @@ public class StereopticonVideoListActivity extends BaseActivity {
                 videos.add(videoItem);
 
             }
+            cursor.close();
 
             return null;
         }

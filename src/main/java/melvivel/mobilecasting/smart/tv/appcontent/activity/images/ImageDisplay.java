@@ -146,11 +146,12 @@ public class ImageDisplay extends BaseActivity implements FolderClickListener {
                 imagesList.add(image);
 
             } while (cursor.moveToNext());
-            cursor.close();
             // No sort order was given, so this puts the provider's last row first.
             imagesList = reverseArrayList(imagesList);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
 
