@@ -70,17 +70,15 @@ public class StereopticonVideoListActivity extends BaseActivity {
                     null,
                     MediaStore.Video.Media.DATE_TAKEN + " DESC");
             // Look up the column indices
-            int i = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int i2 = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            int i3 = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-            int i4 = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int dataPathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
             // Rows come back sorted by DATE_TAKEN descending, so videos ends up newest first.
             while (cursor.moveToNext()) {
-                String path = cursor.getString(i);
+                String path = cursor.getString(pathColumn);
                 VideoItem videoItem=new VideoItem();
                 videoItem.path=path;
-                videoItem.dataPath=cursor.getString(i4);
+                videoItem.dataPath=cursor.getString(dataPathColumn);
                 videos.add(videoItem);
 
             }
