@@ -106,13 +106,13 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
     }
 
     private void getFolderList() {
-        ArrayList<FolderItem> arrayList = new ArrayList<>();
+        ArrayList<FolderItem> folderList = new ArrayList<>();
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.BUCKET_ID,};
 
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         String bucketName;
         String filePath = null;
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> folderPaths = new ArrayList<>();
         try {
             // The do-while body runs before any moveToNext, so it reads this first row. For an
             // empty cursor, the count check inside skips the body and moveToNext ends the loop.
@@ -126,7 +126,6 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
         do {
             FolderItem folderItem = new FolderItem();
             if (cursor != null && cursor.getCount() > 0) {
-                String image_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
                 bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME));
 
                 filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
@@ -139,8 +138,8 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
 
                     // Keys on the full folder path, so two folders with the same bucket name under
                     // different parents stay separate entries.
-                    if (!arrayList2.contains(folderPath)) {
-                        arrayList2.add(folderPath);
+                    if (!folderPaths.contains(folderPath)) {
+                        folderPaths.add(folderPath);
                         folderItem.folderPath = folderPath;
                         folderItem.folderName = bucketName;
                         // The query has no sort order, so which image stays as the cover depends
@@ -149,14 +148,14 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
                         // Counts one per row. Later rows of the same folder increment it in the
                         // loop below.
                         folderItem.imageCount++;
-                        arrayList.add(folderItem);
+                        folderList.add(folderItem);
                     } else {
                         // Linear scan per duplicate row. Only one entry can match, since paths are
                         // added once.
-                        for (int j = 0; j < arrayList.size(); j++) {
-                            if (arrayList.get(j).folderPath.equals(folderPath)) {
-                                arrayList.get(j).imagePath = filePath;
-                                arrayList.get(j).imageCount++;
+                        for (int j = 0; j < folderList.size(); j++) {
+                            if (folderList.get(j).folderPath.equals(folderPath)) {
+                                folderList.get(j).imagePath = filePath;
+                                folderList.get(j).imageCount++;
                             }
                         }
                     }
@@ -165,13 +164,7 @@ public class Images_Activity extends BaseActivity implements FolderClickListener
             }
         } while (cursor.moveToNext());
         cursor.close();
-        for (int j = 0; j < arrayList.size(); j++) {
-
-            String folderName = arrayList.get(j).folderName;
-            String folderPath = arrayList.get(j).folderPath;
-            int count = arrayList.get(j).imageCount;
-        }
-        this.folders=arrayList;
+        this.folders=folderList;
     }
 
     public static final int DEFAULT_INDEX = 0;
