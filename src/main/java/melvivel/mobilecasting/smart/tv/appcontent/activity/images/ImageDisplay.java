@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +38,7 @@ public class ImageDisplay extends BaseActivity implements FolderClickListener {
     public void onBackPressed() {
         // Pop the fragment back stack first, if it has entries
         if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.popBackStack();
+            getSupportFragmentManager().popBackStack();
         } else {
             if(AdConfig.instance.adOnBack){
                 showInterstitialAd(new SplashSingleInstance.SplashCallback() {
@@ -138,10 +136,7 @@ public class ImageDisplay extends BaseActivity implements FolderClickListener {
             cursor.moveToFirst();
             do {
                 ImageItem image = new ImageItem();
-                String filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
-                String uri = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-                String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
-                image.path=uri;
+                image.path=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
                 imagesList.add(image);
 
